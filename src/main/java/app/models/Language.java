@@ -1,0 +1,9 @@
+package app.models;
+
+/**
+ * Language in which the explanations are written.
+ */
+public enum Language {
+    German,
+    English
+}
