@@ -34,6 +34,12 @@ class ExplanationGeneratorTest {
                 .contains("For Loop: The loop iterates from int i = 10 decrementally until  = 1."));
         assertTrue(explain("for (int i = 0; i < n; ++i) n++;", Language.English)
                 .contains("For Loop: The loop iterates from int i = 0 in a mysterious way until  the last value before n."));
+        assertTrue(explain("for (int i = 0; i < 10; i += 2) n++;", Language.English)
+                .contains("For Loop: The loop iterates from int i = 0 in a mysterious way until  = 9."));
+        assertTrue(explain("for (; n < 10;) n++;", Language.English)
+                .contains("For Loop: The loop iterates from n in a mysterious way until  = 9."));
+        assertTrue(explain("for (;;) n++;", Language.English)
+                .contains("null: Die Schleife beinhaltet keinen Ausdruck der wahr oder falsch sein kann."));
     }
 
     @Test

@@ -28,9 +28,9 @@ public class Block extends Component {
         // This assumes the block has a parent; a detached BlockStmt would make get() throw.
         Node parentNode = blockStmt.getParentNode().get();
         if (parentNode instanceof IfStmt) {
-            // Equality with the then statement tells the then branch apart from the else branch.
+            // Identity with the then statement tells the then branch apart from the else branch.
             // Any other block under an IfStmt is taken to be the else block.
-            if (((IfStmt) parentNode).getThenStmt().equals(blockStmt)) {
+            if (((IfStmt) parentNode).getThenStmt() == blockStmt) {
                 return language == Language.German ? "\"Dann\"-Block der If-Verzweigung" : "Then Block of If Statement";
             }
             return language == Language.German ? "Else-Block der If-Verzweigung" : "Else Block of If Statement";
@@ -49,7 +49,7 @@ public class Block extends Component {
         Node parentNode = blockStmt.getParentNode().get();
 
         if (parentNode instanceof IfStmt) {
-            explanationText = ((IfStmt) parentNode).getThenStmt().equals(blockStmt) ?
+            explanationText = ((IfStmt) parentNode).getThenStmt() == blockStmt ?
                     (language == Language.German ? "Anweisungen bei erf&uuml;llter Bedingung" : "Instructions if conditions are met") :
                     (language == Language.German ? "Anweisungen wenn Bedingung nicht erf&uuml;llt" : "Instructions if conditions are not met");
         } else if (parentNode instanceof MethodDeclaration) {

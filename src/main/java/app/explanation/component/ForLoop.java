@@ -39,9 +39,9 @@ public class ForLoop extends Component {
         // this means: we start at zero and increase until we reach i < n i.e. n-1 incrementally)
 
         // get expression in for loop parenths
-        if(!forStmt.getCompare().get().isBinaryExpr()) {
-            // A loop with no comparison, such as for(;;), fails in get() here. A non-binary
-            // comparison returns a fixed German message whatever the language.
+        if(forStmt.getCompare().isEmpty() || !forStmt.getCompare().get().isBinaryExpr()) {
+            // A loop with no comparison, such as for(;;), or a non-binary comparison returns a
+            // fixed German message whatever the language.
             return new WrittenExplanation("Die Schleife beinhaltet keinen Ausdruck der wahr oder falsch sein kann.");
         }
 
@@ -52,8 +52,8 @@ public class ForLoop extends Component {
         String explanationTemplateGerman = "Die Schleife l&auml;uft &uuml;ber alle Werte von ${start} ${update} bis ${end}.";
         String explanationTemplateEnglish = "The loop iterates from ${start} ${update} until ${end}.";
 
-        // Only the first initializer is used; a loop with an empty init section makes get() throw.
-        subDescriptions.put("start", forStmt.getInitialization().getFirst().get().toString());
+        // Only the first initializer is used; an empty init section starts from the compared value.
+        subDescriptions.put("start", forStmt.getInitialization().getFirst().orElse(start).toString());
         subDescriptions.put("update", getUpdateDescription(forStmt.getUpdate(), language));
         subDescriptions.put("end", getLastValue(language));
 
@@ -108,14 +108,16 @@ public class ForLoop extends Component {
 
     private String getUpdateDescription(NodeList<Expression> updateExpressions, Language language) {
         // assuming there is only one update expression
-        UnaryExpr exp = updateExpressions.getFirst().get().asUnaryExpr();
+        UnaryExpr.Operator operator = updateExpressions.getFirst().filter(Expression::isUnaryExpr)
+                .map(exp -> exp.asUnaryExpr().getOperator()).orElse(null);
 
-        if (exp.getOperator().equals(UnaryExpr.Operator.POSTFIX_INCREMENT)) {
+        if (UnaryExpr.Operator.POSTFIX_INCREMENT.equals(operator)) {
             return language == Language.German ? "aufw&auml;rts" : "incrementally";
-        } else if (exp.getOperator().equals(UnaryExpr.Operator.POSTFIX_DECREMENT)) {
+        } else if (UnaryExpr.Operator.POSTFIX_DECREMENT.equals(operator)) {
             return language == Language.German ? "abw&auml;rts" : "decrementally";
         } else {
-            // Prefix ++i and --i end up here, because only the postfix forms are matched.
+            // Prefix ++i and --i, other updates such as i += 2 and an empty update end up here,
+            // because only the postfix forms are matched.
             return language == Language.German ? "auf mysteri&ouml;se Weise" : "in a mysterious way";
         }
     }
