@@ -24,7 +24,7 @@ public class AnalysisController {
     @POST
     @Consumes(MediaType.APPLICATION_JSON)
     @Produces(MediaType.APPLICATION_JSON)
-    public Response getExplanation(@Valid PmdAnalysisRequest pmdAnalysisRequest) {
+    public Response getAnalysis(@Valid PmdAnalysisRequest pmdAnalysisRequest) {
         PmdAnalyzer pmdAnalyzer = new PmdAnalyzer();
         try {
             Compiler compiler = new Compiler();
