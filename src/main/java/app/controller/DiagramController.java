@@ -4,7 +4,6 @@ import app.exception.ExceptionMapper;
 import app.mermaid.DiagramRequest;
 import app.mermaid.DiagramResponse;
 import app.mermaid.MermaidDiagramGenerator;
-import app.parser.Compiler;
 
 import jakarta.ws.rs.Consumes;
 import jakarta.ws.rs.POST;
@@ -26,7 +25,6 @@ public class DiagramController {
     @Produces(MediaType.APPLICATION_JSON)
     public Response getDiagram(DiagramRequest diagramRequest) {
         MermaidDiagramGenerator mermaidDiagramGenerator = new MermaidDiagramGenerator();
-        Compiler compiler = new Compiler();
 
         try {
             Optional<DiagramResponse> diagramResponse = mermaidDiagramGenerator.generateDiagram(diagramRequest);

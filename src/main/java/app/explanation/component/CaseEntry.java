@@ -31,9 +31,6 @@ public class CaseEntry extends Component {
 
     @Override
     public WrittenExplanation createWrittenExplanation(Language language) {
-        // The result is thrown away; the check is evaluated again below.
-        containsBreakStatement();
-
         String germanDescription = containsBreakStatement()
                 ? "Case mit einer Break-Anweisung. Nachdem alle Anweisungen im Case-Block ausgef&uuml;hrt wurden, wird die Switch-Mehrfach-Verzweigung verlassen."
                 : "Case hat keine Break-Anweisung. Es wird weiter gemacht mit der n&auml;chsten Anweisung${lastStatement}.";
