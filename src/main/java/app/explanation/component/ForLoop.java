@@ -79,20 +79,20 @@ public class ForLoop extends Component {
 
     private int getLastNumberValue(BinaryExpr compare) {
         int rightNumber = compare.getRight().asIntegerLiteralExpr().asNumber().intValue();
-        int isExcluded;
+        int exclusionOffset;
         switch (compare.getOperator()) {
             case GREATER:
                 // Strict comparisons stop one step before the literal: > 0 gives 1 and < 10 gives
                 // 9. Every other operator keeps the literal unchanged.
-                isExcluded = 1;
+                exclusionOffset = 1;
                 break;
             case LESS:
-                isExcluded = -1;
+                exclusionOffset = -1;
                 break;
             default:
-                isExcluded = 0;
+                exclusionOffset = 0;
         }
-        return rightNumber + isExcluded;
+        return rightNumber + exclusionOffset;
     }
 
     private String getBoundDescription(BinaryExpr compare, Language language) {

@@ -41,8 +41,8 @@ public class WhileLoop extends Component {
             return new WrittenExplanation("Die Schleife beinhaltet keinen Ausdruck der wahr oder falsch sein kann.");
         }
 
-        String germanBinaryExpression = "Die Schleife l&auml;uft solange wie ${condition} ${booleanConditional}ist.";
-        String englishBinaryExpression = "Loop continues while ${condition} remains true.";
+        String germanDescription = "Die Schleife l&auml;uft solange wie ${condition} ${booleanConditional}ist.";
+        String englishDescription = "Loop continues while ${condition} remains true.";
 
         Map<String, String> valuesMap = new HashMap<>();
 
@@ -59,7 +59,7 @@ public class WhileLoop extends Component {
             valuesMap.put("booleanConditional", "");
         }
 
-        String explanation = language == Language.German ? StringSubstitutor.replace(germanBinaryExpression, valuesMap) : StringSubstitutor.replace(englishBinaryExpression, valuesMap);
+        String explanation = language == Language.German ? StringSubstitutor.replace(germanDescription, valuesMap) : StringSubstitutor.replace(englishDescription, valuesMap);
 
         this.explanation = WrittenExplanation.from(whileStmt.getRange().get(),
                 whileStmt.toString(), getType(language), explanation);
